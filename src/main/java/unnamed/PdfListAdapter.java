@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.artifex.mupdfdemo.MuPDFThumb;
 import com.artifex.mupdfdemo.R;
 import com.obnovik.pdf.reader.pro.activity.DocumentActivity;
@@ -32,7 +34,7 @@ import java.util.HashMap;
 public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public RecyclerView recyclerView;
-    public ArrayList<PdfFile> pdfFiles = new ArrayList();
+    public ArrayList<FileInfo> pdfFiles = new ArrayList();
     public ArrayList<Bitmap> thumbnails;
     public HashMap<String, Bitmap> thumbnailCache;
     public ItemAdmobNativeAdPDF adView;
@@ -40,7 +42,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public Parcelable layoutState;
     public PdfListAdapter.ItemListener listener;
 
-    public PdfListAdapter(ArrayList<PdfFile> pdfFiles) {
+    public PdfListAdapter(ArrayList<FileInfo> pdfFiles) {
         this.pdfFiles = pdfFiles;
         this.thumbnailCache = new HashMap();
     }
@@ -66,7 +68,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.adView = new ItemAdmobNativeAdPDF(this.context);
         // Until attachment the width stays at 825. After that it is the screen width minus the
         // _75sdp dimension, and it drives name truncation in bindItem.
-        this.thumbWidth = ViewUtils.getScreenWidth(this.context) - ViewUtils.getDimensionPixels(this.context, R.dimen._75sdp);
+        this.thumbWidth = ViewUtils.getScreenWidth(this.context) - ViewUtils.getDimenPx(this.context, R.dimen._75sdp);
     }
 
     @Override
@@ -105,7 +107,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.listener = listener;
     }
 
-    public void setPdfFiles(ArrayList<PdfFile> pdfFiles) {
+    public void setPdfFiles(ArrayList<FileInfo> pdfFiles) {
         // The caller's list is kept and changed in place: its ad entry is removed here and may be
         // re-added below.
         this.pdfFiles = pdfFiles;
@@ -125,7 +127,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // that file's index.
             this.thumbnails.clear();
 
-            for (PdfFile pdfFile : this.pdfFiles) {
+            for (FileInfo pdfFile : this.pdfFiles) {
                 Bitmap bitmap = this.thumbnailCache.get(pdfFile.getPath());
                 if (bitmap != null) {
                     this.thumbnails.add(bitmap);
@@ -138,7 +140,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The ad row goes back at the head only when there are files and the ad has loaded. From
         // here on, file positions are one ahead of thumbnail indexes.
         if (this.pdfFiles.size() > 0 && this.pdfFiles.get(0) != null && this.adView.isLoaded()) {
-            this.pdfFiles.add(0, (PdfFile) null);
+            this.pdfFiles.add(0, (FileInfo) null);
         }
 
         this.notifyDataSetChanged();
@@ -151,8 +153,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             e.printStackTrace();
         }
 
-        PdfFile pdfFile = this.pdfFiles.get(position);
-        int count = ViewUtils.fitWidth(holder.nameView, pdfFile.getName(), this.thumbWidth);
+        FileInfo pdfFile = this.pdfFiles.get(position);
+        int count = ViewUtils.fitCharCount(holder.nameView, pdfFile.getName(), this.thumbWidth);
         String name = pdfFile.getName();
         if (name.length() > count) {
             // Example: count 20 gives sub 9, so a long name becomes its first 9 chars, "...", and
@@ -172,7 +174,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Log.e("PdfListAdapter", "run: " + position);
                         // thumbnails holds no ad entry, so when the head is the ad row the index
                         // shifts back by one.
-                        ImageLoader.with(PdfListAdapter.this.context).load((Bitmap) PdfListAdapter.this.thumbnails.get(PdfListAdapter.this.pdfFiles.get(0) == null ? position - 1 : position)).into(holder.thumbView);
+                        Glide.with(PdfListAdapter.this.context).load((Bitmap) PdfListAdapter.this.thumbnails.get(PdfListAdapter.this.pdfFiles.get(0) == null ? position - 1 : position)).into(holder.thumbView);
                         holder.thumbView.setBackground(PdfListAdapter.this.context.getResources().getDrawable(com.obnovik.pdf.reader.pro.R.drawable.bg_item_pdf__thumb));
                     }
                 });
@@ -203,7 +205,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     int position = PdfViewHolder.this.getLayoutPosition();
-                    PdfFile pdfFile = PdfListAdapter.this.pdfFiles.get(position);
+                    FileInfo pdfFile = PdfListAdapter.this.pdfFiles.get(position);
                     Intent intent = new Intent(PdfListAdapter.this.context, DocumentActivity.class);
                     // Saves the list's scroll state before the document screen opens.
                     PdfListAdapter.this.layoutState = PdfListAdapter.this.recyclerView.getLayoutManager().onSaveInstanceState();
@@ -211,7 +213,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     intent.setData(Uri.fromFile(pdfFile.getFile()));
                     PdfListAdapter.this.context.startActivity(intent);
                     pdfFile.setLastOpened(System.currentTimeMillis());
-                    pdfFile.setStatus(PdfFile.STATUS_OPENED);
+                    pdfFile.setSource(FileInfo.DEFAULT_SOURCE);
                     RecentFilesStore.getInstance(PdfListAdapter.this.context).add(pdfFile);
                     if (PdfListAdapter.this.listener != null) {
                         PdfListAdapter.this.listener.onClick();
@@ -224,7 +226,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public boolean onLongClick(View v) {
                     if (PdfListAdapter.this.listener != null) {
                         int position = PdfViewHolder.this.getLayoutPosition();
-                        PdfFile pdfFile = PdfListAdapter.this.pdfFiles.get(position);
+                        FileInfo pdfFile = PdfListAdapter.this.pdfFiles.get(position);
                         PdfListAdapter.this.listener.onItemLongClick(itemView, pdfFile);
                     }
 
@@ -238,7 +240,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public interface ItemListener {
         void onClick();
 
-        void onItemLongClick(View view, PdfFile item);
+        void onItemLongClick(View view, FileInfo item);
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
@@ -257,10 +259,10 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public Bitmap doInBackground(Integer... integers) {
             try {
                 Log.e("PdfListAdapter", "doInBackground: 2 " + integers[0] + "   ");
-                Log.e("PdfListAdapter", "doInBackground: 2 " + integers[0] + "   " + ((PdfFile) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath());
+                Log.e("PdfListAdapter", "doInBackground: 2 " + integers[0] + "   " + ((FileInfo) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath());
                 // Renders the first page of the file at this position at 200 by 200.
-                Bitmap thumb = (new MuPDFThumb(PdfListAdapter.this.context, ((PdfFile) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath())).thumbOfFirstPage(200, 200);
-                PdfListAdapter.this.thumbnailCache.put(((PdfFile) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath(), thumb);
+                Bitmap thumb = (new MuPDFThumb(PdfListAdapter.this.context, ((FileInfo) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath())).thumbOfFirstPage(200, 200);
+                PdfListAdapter.this.thumbnailCache.put(((FileInfo) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath(), thumb);
                 PdfListAdapter.this.thumbnails.add(integers[0], thumb);
                 return thumb;
             } catch (Exception e) {
@@ -290,7 +292,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ArrayList<Bitmap> thumbnails = new ArrayList();
 
             try {
-                for (PdfFile pdf : PdfListAdapter.this.pdfFiles) {
+                for (FileInfo pdf : PdfListAdapter.this.pdfFiles) {
                     // Skips the ad entry so the result holds only file thumbnails. An exception
                     // ends the loop, and files after it get no thumbnail.
                     if (pdf != null) {

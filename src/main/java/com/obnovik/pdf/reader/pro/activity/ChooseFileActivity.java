@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import unnamed.AdsManager;
-import unnamed.DateFormatter;
 import unnamed.FileAdapter;
 import unnamed.FileInfo;
 import unnamed.FileItem;
@@ -203,8 +202,8 @@ public class ChooseFileActivity extends AppCompatActivity {
                 @Override
                 public int compare(FileItem fileItem, FileItem fileItem2) {
                     if (fileItem.getType().equals(fileItem2.getType())) {
-                        String name1 = DateFormatter.format(fileItem.getSize());
-                        String name2 = DateFormatter.format(fileItem2.getSize());
+                        String name1 = fileItem.getName();
+                        String name2 = fileItem2.getName();
                         return name1.compareToIgnoreCase(name2);
                     } else {
                         // Entries of different types sort directories before files.

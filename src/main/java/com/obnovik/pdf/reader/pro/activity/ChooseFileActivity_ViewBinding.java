@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.obnovik.pdf.reader.pro.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChooseFileActivity's views and sends back and home clicks to its onClick.
@@ -22,28 +22,35 @@ public class ChooseFileActivity_ViewBinding implements Unbinder {
      * target's fields.
      */
     public ChooseFileActivity_ViewBinding(final ChooseFileActivity target, View source) {
-        target.rcvChooseFile = ViewFinder.findRequiredViewAs(source, R.id.rcv_act_choose_file__, "field 'rcvChooseFile'", RecyclerView.class);
+        target.rcvChooseFile = Utils.findRequiredViewAsType(source, R.id.rcv_act_choose_file__, "field 'rcvChooseFile'", RecyclerView.class);
         View view;
         // The back view is both stored in a field and given a click listener, hence the combined
         // lookup description.
-        view = ViewFinder.findView(source, R.id.iv_act_choose_file__back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = ViewFinder.findViewAs(view, R.id.iv_act_choose_file__back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_act_choose_file__back, "field 'ivBack' and method 'onClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_act_choose_file__back, "field 'ivBack'", ImageView.class);
         // Clicks reach target.onClick through DebouncingClickListener rather than a plain
         // listener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_act_choose_file__home, "field 'ivHome' and method 'onClick'");
-        target.ivHome = ViewFinder.findViewAs(view, R.id.iv_act_choose_file__home, "field 'ivHome'", ImageView.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_act_choose_file__home, "field 'ivHome' and method 'onClick'");
+        target.ivHome = Utils.castView(view, R.id.iv_act_choose_file__home, "field 'ivHome'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tvTitle = ViewFinder.findRequiredViewAs(source, R.id.tv_act_choose_pdf__title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_act_choose_pdf__title, "field 'tvTitle'", TextView.class);
+    }
+
+    /**
+     * Does nothing. Fields and click listeners stay set after unbinding.
+     */
+    @Override
+    public void unbind() {
     }
 }

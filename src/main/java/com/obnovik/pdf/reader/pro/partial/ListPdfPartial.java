@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import unnamed.DeleteDialog;
 import unnamed.DetailDialog;
-import unnamed.PdfFile;
+import unnamed.FileInfo;
 import unnamed.PdfFileUtils;
 import unnamed.PdfListAdapter;
 import unnamed.RenameDialog;
@@ -46,14 +46,14 @@ public class ListPdfPartial extends RelativeLayout {
     public Animation slideUpAnimation;
     public Animation slideDownAnimation;
 
-    public ArrayList<PdfFile> pdfList;
+    public ArrayList<FileInfo> pdfList;
     public PdfListAdapter adapter;
     public Context context;
     /**
      * Set by a long press and read by every option action, so the options act on the file last
      * long-pressed.
      */
-    public PdfFile selectedPdf;
+    public FileInfo selectedPdf;
 
     public ListPdfPartial(Context context) {
         super(context);
@@ -115,7 +115,7 @@ public class ListPdfPartial extends RelativeLayout {
         adapter.setListener(new PdfListAdapter.ItemListener() {
 
             @Override
-            public void onItemLongClick(View v, PdfFile file) {
+            public void onItemLongClick(View v, FileInfo file) {
                 selectedPdf = file;
                 showOptions();
                 // Back is handled only while the options bar is open. This view gets key events
@@ -256,7 +256,7 @@ public class ListPdfPartial extends RelativeLayout {
         }
     }
 
-    public void setPdfList(ArrayList<PdfFile> pdfList) {
+    public void setPdfList(ArrayList<FileInfo> pdfList) {
         // Keeps the caller's list instance and hands the same one to the adapter, so both share
         // it.
         this.pdfList = pdfList;
