@@ -28,7 +28,7 @@ public class ChooseFileActivity_ViewBinding implements Unbinder {
         // lookup description.
         view = Utils.findRequiredView(source, R.id.iv_act_choose_file__back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_act_choose_file__back, "field 'ivBack'", ImageView.class);
-        // Clicks reach target.onClick through DebouncingClickListener rather than a plain
+        // Clicks reach target.onClick through DebouncingOnClickListener rather than a plain
         // listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.changeColorTab = Utils.findRequiredViewAsType(source, R.id.tab_act_main__, "field 'changeColorTab'", ChangeColorTab.class);
         // The search view is bound only for its click; no field keeps it.
         view = Utils.findRequiredView(source, R.id.iv_act_main__search, "method 'onClick'");
-        // Clicks reach target.onClick through DebouncingClickListener, and the ids must match the
+        // Clicks reach target.onClick through DebouncingOnClickListener, and the ids must match the
         // cases in MainActivity.onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

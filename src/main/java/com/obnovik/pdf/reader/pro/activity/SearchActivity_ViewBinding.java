@@ -22,7 +22,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         // The back view is stored in a field and also gets a click listener.
         view = Utils.findRequiredView(source, R.id.iv_act_search__back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_act_search__back, "field 'ivBack'", ImageView.class);
-        // Clicks reach target.onClick through DebouncingClickListener, so the id must match its
+        // Clicks reach target.onClick through DebouncingOnClickListener, so the id must match its
         // case.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
