@@ -17,10 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-
 import com.artifex.mupdfdemo.MuPDFThumb;
 import com.artifex.mupdfdemo.R;
+import com.bumptech.glide.Glide;
 import com.obnovik.pdf.reader.pro.activity.DocumentActivity;
 import com.obnovik.pdf.reader.pro.ad.ItemAdmobNativeAdPDF;
 

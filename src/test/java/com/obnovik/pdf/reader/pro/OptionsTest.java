@@ -50,22 +50,14 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
-    public void longPressShowsOptionsAndBackOrRowTapHidesThem() {
+    public void longPressShowsOptionsAndBackOrRowTapHidesThem() throws Exception {
         HomeTest.row(page, 0).itemView.performLongClick();
         assertEquals(View.VISIBLE, page.lnlOption.getVisibility());
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        waitForHidden();
+        waitFor(() -> page.lnlOption.getVisibility() == View.GONE);
         HomeTest.row(page, 0).itemView.performLongClick();
         HomeTest.row(page, 1).itemView.performClick();
-        waitForHidden();
-    }
-
-    void waitForHidden() {
-        try {
-            waitFor(() -> page.lnlOption.getVisibility() == View.GONE);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> page.lnlOption.getVisibility() == View.GONE);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class ToolsTest extends AppTestBase {
         File file = pdf("report.pdf", 1000000L);
         DocumentActivity viewer = Robolectric.buildActivity(DocumentActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
-        TextView name = (TextView) ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        TextView name = (TextView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("report.pdf", name.getText().toString());
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
