@@ -81,18 +81,20 @@ public class PdfFileUtils {
 
     /**
      * Renames within the same directory and always appends ".pdf"; an existing target is never
-     * overwritten.
+     * overwritten. Returns whether the file was renamed.
      */
-    public static void renameFile(Context context, File root, String item) {
+    public static boolean renameFile(Context context, File root, String item) {
         File from = root;
         File to = new File(from.getParent() + "/" + item + ".pdf");
         if (to.exists()) {
             Toast.makeText(context, context.getString(R.string.toast_file_exists), Toast.LENGTH_SHORT).show();
         } else if (from.renameTo(to)) {
             Toast.makeText(context, context.getString(R.string.toast_file_rename_success), Toast.LENGTH_SHORT).show();
+            return true;
         } else {
             Toast.makeText(context, context.getString(R.string.toast_file_rename_fail), Toast.LENGTH_SHORT).show();
         }
+        return false;
 
     }
 

@@ -24,7 +24,9 @@ import com.obnovik.pdf.reader.pro.activity.DocumentActivity;
 import com.obnovik.pdf.reader.pro.ad.ItemAdmobNativeAdPDF;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Lists PDF files with an optional ad row at position 0, marked by a null entry. Thumbnails live
@@ -35,7 +37,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView recyclerView;
     public ArrayList<FileInfo> pdfFiles = new ArrayList();
     public ArrayList<Bitmap> thumbnails;
-    public HashMap<String, Bitmap> thumbnailCache;
+    public Map<String, Bitmap> thumbnailCache;
     public ItemAdmobNativeAdPDF adView;
     public int thumbWidth = 825;
     public Parcelable layoutState;
@@ -43,7 +45,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public PdfListAdapter(ArrayList<FileInfo> pdfFiles) {
         this.pdfFiles = pdfFiles;
-        this.thumbnailCache = new HashMap();
+        // The load tasks fill the cache from their background threads.
+        this.thumbnailCache = Collections.synchronizedMap(new HashMap());
     }
 
     @Override
@@ -119,11 +122,11 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (this.thumbnails == null) {
             // First call: all thumbnails load in the background. Until that finishes, thumbnails
-            // is null and rows show a blank thumbnail.
-            new PdfListAdapter.ThumbnailsLoadTask().execute(new Void[0]);
+            // is null and rows show a blank thumbnail. The task gets its own copy of the files.
+            new PdfListAdapter.ThumbnailsLoadTask().execute(this.pdfFiles.toArray(new FileInfo[0]));
         } else {
-            // Later calls rebuild from the path cache. Each miss loads on its own and inserts at
-            // that file's index.
+            // Later calls rebuild from the path cache. Each miss keeps an empty slot at its index
+            // and loads on its own into it.
             this.thumbnails.clear();
 
             for (FileInfo pdfFile : this.pdfFiles) {
@@ -131,7 +134,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (bitmap != null) {
                     this.thumbnails.add(bitmap);
                 } else {
-                    new PdfListAdapter.ThumbnailLoadTask().execute(new Integer[]{this.pdfFiles.indexOf(pdfFile)});
+                    this.thumbnails.add(null);
+                    new PdfListAdapter.ThumbnailLoadTask().execute(pdfFile);
                 }
             }
         }
@@ -180,6 +184,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } catch (Exception e) {
                 Log.e("PdfListAdapter", "configItemPDF: ", e);
                 e.printStackTrace();
+                Glide.with(this.context).clear(holder.thumbView);
             }
 
         } else {
@@ -248,26 +253,28 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public class ThumbnailLoadTask extends AsyncTask<Integer, Void, Bitmap> {
+    public class ThumbnailLoadTask extends AsyncTask<FileInfo, Void, Bitmap> {
+        public FileInfo pdfFile;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
         }
 
         @Override
-        public Bitmap doInBackground(Integer... integers) {
+        public Bitmap doInBackground(FileInfo... files) {
             try {
-                Log.e("PdfListAdapter", "doInBackground: 2 " + integers[0] + "   ");
-                Log.e("PdfListAdapter", "doInBackground: 2 " + integers[0] + "   " + ((FileInfo) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath());
-                // Renders the first page of the file at this position at 200 by 200.
-                Bitmap thumb = (new MuPDFThumb(PdfListAdapter.this.context, ((FileInfo) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath())).thumbOfFirstPage(200, 200);
-                PdfListAdapter.this.thumbnailCache.put(((FileInfo) PdfListAdapter.this.pdfFiles.get(integers[0])).getPath(), thumb);
-                PdfListAdapter.this.thumbnails.add(integers[0], thumb);
+                // The file is handed in from the UI thread, as the list may shift before this runs.
+                this.pdfFile = files[0];
+                Log.e("PdfListAdapter", "doInBackground: 2 " + this.pdfFile.getPath());
+                // Renders the first page of the file at 200 by 200.
+                Bitmap thumb = (new MuPDFThumb(PdfListAdapter.this.context, this.pdfFile.getPath())).thumbOfFirstPage(200, 200);
+                PdfListAdapter.this.thumbnailCache.put(this.pdfFile.getPath(), thumb);
                 return thumb;
             } catch (Exception e) {
                 Log.e("PdfListAdapter", "doInBackground: 2 ", e);
                 e.printStackTrace();
-                // On failure nothing is added to thumbnails, yet onPostExecute still refreshes the
+                // On failure the file's slot stays empty, and onPostExecute still refreshes the
                 // list.
                 return null;
             }
@@ -276,33 +283,40 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            // Filled on the UI thread, at the file's index as the list stands now; a file that a
+            // later reload dropped has none.
+            int index = PdfListAdapter.this.pdfFiles.indexOf(this.pdfFile);
+            if (index >= 0) {
+                PdfListAdapter.this.thumbnails.set(PdfListAdapter.this.pdfFiles.get(0) == null ? index - 1 : index, bitmap);
+            }
             PdfListAdapter.this.notifyDataSetChanged();
         }
     }
 
-    public class ThumbnailsLoadTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
+    public class ThumbnailsLoadTask extends AsyncTask<FileInfo, Void, ArrayList<Bitmap>> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
         }
 
         @Override
-        public ArrayList<Bitmap> doInBackground(Void... voids) {
+        public ArrayList<Bitmap> doInBackground(FileInfo... files) {
             ArrayList<Bitmap> thumbnails = new ArrayList();
 
-            try {
-                for (FileInfo pdf : PdfListAdapter.this.pdfFiles) {
-                    // Skips the ad entry so the result holds only file thumbnails. An exception
-                    // ends the loop, and files after it get no thumbnail.
-                    if (pdf != null) {
+            for (FileInfo pdf : files) {
+                // Skips the ad entry so the result holds only file thumbnails. A file that fails
+                // keeps an empty slot, so the files after it keep their indexes.
+                if (pdf != null) {
+                    try {
                         Bitmap thumb = (new MuPDFThumb(PdfListAdapter.this.context, pdf.getPath())).thumbOfFirstPage(200, 200);
                         PdfListAdapter.this.thumbnailCache.put(pdf.getPath(), thumb);
                         thumbnails.add(thumb);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.e("PdfListAdapter", "checthump: ", e);
+                        thumbnails.add(null);
                     }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-                Log.e("PdfListAdapter", "checthump: ", e);
             }
 
             return thumbnails;

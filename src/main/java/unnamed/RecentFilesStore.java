@@ -61,7 +61,16 @@ public class RecentFilesStore {
         }
     }
 
+    /**
+     * The kept rows whose file is still there; one deleted or renamed since is left out.
+     */
     public synchronized ArrayList<FileInfo> getRecentFiles() {
-        return new ArrayList<>(recentFiles);
+        ArrayList<FileInfo> files = new ArrayList<>();
+        for (FileInfo fileInfo : recentFiles) {
+            if (fileInfo.getFile().exists()) {
+                files.add(fileInfo);
+            }
+        }
+        return files;
     }
 }

@@ -45,6 +45,9 @@ public class BrowseTest extends AppTestBase {
         assertEquals(List.of("Report2020"), HomeTest.names(search.listPdfPartial.pdfList));
         search.edtSearch.setText("");
         assertEquals(3, search.listPdfPartial.pdfList.size());
+        new File(storage, "Report2020.pdf").delete();
+        search.edtSearch.setText("p");
+        assertEquals(List.of("paper"), HomeTest.names(search.listPdfPartial.pdfList));
         search.findViewById(R.id.iv_act_search__back).performClick();
         assertTrue(search.isFinishing());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +93,32 @@ public class HomeTest extends AppTestBase {
         assertEquals(DateFormatter.format(file.lastModified()), row.dateView.getText().toString());
         assertEquals(file.length() + " B", row.detailView.getText().toString());
         waitFor(() -> row(home.pagerAdapter.pages[0], 0).thumbView.getDrawable() != null);
+    }
+
+    @Test
+    public void damagedPdfGetsNoThumbnailAndShiftsNoOther() throws Exception {
+        Files.write(new File(storage, "c.pdf").toPath(), new byte[1]);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        PdfListAdapter adapter = controller.get().pagerAdapter.pages[0].adapter;
+        waitFor(() -> thumbnailsInStep(adapter));
+        Files.write(new File(storage, "d.pdf").toPath(), new byte[1]);
+        controller.pause().resume();
+        waitFor(() -> adapter.pdfFiles.size() == 4 && thumbnailsInStep(adapter));
+    }
+
+    /** True when each PDF's thumbnail is at its row's index and a damaged file (c, d) has none. */
+    static boolean thumbnailsInStep(PdfListAdapter adapter) {
+        if (adapter.thumbnails == null || adapter.thumbnails.size() != adapter.pdfFiles.size()) {
+            return false;
+        }
+        for (int i = 0; i < adapter.pdfFiles.size(); i++) {
+            FileInfo file = adapter.pdfFiles.get(i);
+            Bitmap thumbnail = adapter.thumbnailCache.get(file.getPath());
+            if (adapter.thumbnails.get(i) != thumbnail || (thumbnail == null) != List.of("c", "d").contains(file.getName())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test

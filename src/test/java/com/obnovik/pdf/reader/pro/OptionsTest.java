@@ -23,9 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import unnamed.BaseDialog;
 import unnamed.DateFormatter;
+import unnamed.RecentFilesStore;
 import unnamed.RenameDialog;
 
 /** J6: the options bar of a long-pressed row: rename, share, delete, detail. */
@@ -70,6 +72,7 @@ public class OptionsTest extends AppTestBase {
         assertFalse(a.exists());
         idle();
         assertEquals("c", HomeTest.row(page, 0).nameView.getText().toString());
+        assertEquals(new File(storage, "c.pdf").getPath(), page.pdfList.get(0).getPath());
 
         rename = (RenameDialog) option(1, R.id.iv_partial_pdf_list__rename);
         rename.nameEdit.setText("c");
@@ -77,6 +80,8 @@ public class OptionsTest extends AppTestBase {
         assertEquals(app.getString(R.string.toast_file_exists), ShadowToast.getTextOfLatestToast());
         assertTrue(b.exists());
         assertFalse(rename.isShowing());
+        idle();
+        assertEquals("b", HomeTest.row(page, 1).nameView.getText().toString());
     }
 
     @Test
@@ -102,9 +107,12 @@ public class OptionsTest extends AppTestBase {
         assertFalse(delete.isShowing());
         assertTrue(a.exists());
         idle();
+        RecentFilesStore.getInstance(app).add(page.pdfList.get(0));
         delete = option(0, R.id.iv_partial_pdf_list__delete);
         delete.findViewById(R.id.btn_dialog__ok).performClick();
         assertFalse(a.exists());
+        assertEquals(List.of("b"), HomeTest.names(page.pdfList));
+        assertEquals(List.of(), RecentFilesStore.getInstance(app).getRecentFiles());
     }
 
     @Test

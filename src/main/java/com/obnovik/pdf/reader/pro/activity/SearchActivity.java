@@ -15,6 +15,7 @@ import com.obnovik.pdf.reader.pro.R;
 import com.obnovik.pdf.reader.pro.partial.ListPdfPartial;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import unnamed.AdsManager;
 import unnamed.FileInfo;
@@ -70,6 +71,13 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public ArrayList<FileInfo> searchPdfs(String input, ArrayList<FileInfo> pdfs) {
+        // Files deleted from a filtered result since are dropped from the full list too.
+        for (Iterator<FileInfo> iterator = pdfs.iterator(); iterator.hasNext(); ) {
+            FileInfo pdf = iterator.next();
+            if (pdf != null && !pdf.getFile().exists()) {
+                iterator.remove();
+            }
+        }
 
         // Empty input returns the unfiltered list itself, not a copy.
         if (input.equals("")) {

@@ -163,9 +163,13 @@ public class ListPdfPartial extends RelativeLayout {
                 renameDialog.setOkListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PdfFileUtils.renameFile(context, selectedPdf.getFile(), renameDialog.getNewName());
-                        PdfFileUtils.scanMediaFile(context, selectedPdf.getPath());
-                        selectedPdf.setName(renameDialog.getNewName());
+                        if (PdfFileUtils.renameFile(context, selectedPdf.getFile(), renameDialog.getNewName())) {
+                            PdfFileUtils.scanMediaFile(context, selectedPdf.getPath());
+                            selectedPdf.setName(renameDialog.getNewName());
+                            // The item follows the file to its new path, which is scanned too.
+                            selectedPdf.setPath(file.getParent() + "/" + renameDialog.getNewName() + ".pdf");
+                            PdfFileUtils.scanMediaFile(context, selectedPdf.getPath());
+                        }
 
                         adapter.notifyDataSetChanged();
                         renameDialog.dismiss();
@@ -210,7 +214,11 @@ public class ListPdfPartial extends RelativeLayout {
                     @Override
                     public void onClick(View view) {
                         deleteDialog.dismiss();
-                        file.delete();
+                        if (file.delete()) {
+                            // The row goes too; the reload keeps thumbnails in step with rows.
+                            pdfList.remove(selectedPdf);
+                            setPdfList(pdfList);
+                        }
                         PdfFileUtils.scanMediaFile(context, selectedPdf.getPath());
                     }
                 });
