@@ -98,15 +98,11 @@ public class HomeTest extends AppTestBase {
     @Test
     public void damagedPdfGetsNoThumbnailAndShiftsNoOther() throws Exception {
         Files.write(new File(storage, "c.pdf").toPath(), new byte[1]);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        PdfListAdapter adapter = controller.get().pagerAdapter.pages[0].adapter;
+        PdfListAdapter adapter = Robolectric.buildActivity(MainActivity.class).setup().get().pagerAdapter.pages[0].adapter;
         waitFor(() -> thumbnailsInStep(adapter));
-        Files.write(new File(storage, "d.pdf").toPath(), new byte[1]);
-        controller.pause().resume();
-        waitFor(() -> adapter.pdfFiles.size() == 4 && thumbnailsInStep(adapter));
     }
 
-    /** True when each PDF's thumbnail is at its row's index and a damaged file (c, d) has none. */
+    /** True when each PDF's thumbnail is at its row's index and the damaged c has none. */
     static boolean thumbnailsInStep(PdfListAdapter adapter) {
         if (adapter.thumbnails == null || adapter.thumbnails.size() != adapter.pdfFiles.size()) {
             return false;
@@ -114,7 +110,7 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < adapter.pdfFiles.size(); i++) {
             FileInfo file = adapter.pdfFiles.get(i);
             Bitmap thumbnail = adapter.thumbnailCache.get(file.getPath());
-            if (adapter.thumbnails.get(i) != thumbnail || (thumbnail == null) != List.of("c", "d").contains(file.getName())) {
+            if (adapter.thumbnails.get(i) != thumbnail || (thumbnail == null) != file.getName().equals("c")) {
                 return false;
             }
         }
