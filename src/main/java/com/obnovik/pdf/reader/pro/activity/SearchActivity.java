@@ -71,7 +71,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public ArrayList<FileInfo> searchPdfs(String input, ArrayList<FileInfo> pdfs) {
-        // Files deleted from a filtered result since are dropped from the full list too.
+        // Files deleted since the list came in are dropped from it, so no filter brings them back.
         for (Iterator<FileInfo> iterator = pdfs.iterator(); iterator.hasNext(); ) {
             FileInfo pdf = iterator.next();
             if (pdf != null && !pdf.getFile().exists()) {
