@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Parcelable;
@@ -35,18 +36,18 @@ import java.util.Map;
 public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public RecyclerView recyclerView;
-    public ArrayList<FileInfo> pdfFiles = new ArrayList();
+    public ArrayList<FileInfo> pdfFiles = new ArrayList<>();
     public ArrayList<Bitmap> thumbnails;
     public Map<String, Bitmap> thumbnailCache;
     public ItemAdmobNativeAdPDF adView;
-    public int thumbWidth = 825;
+    public int nameWidth = 825;
     public Parcelable layoutState;
     public PdfListAdapter.ItemListener listener;
 
     public PdfListAdapter(ArrayList<FileInfo> pdfFiles) {
         this.pdfFiles = pdfFiles;
         // The load tasks fill the cache from their background threads.
-        this.thumbnailCache = Collections.synchronizedMap(new HashMap());
+        this.thumbnailCache = Collections.synchronizedMap(new HashMap<>());
     }
 
     @Override
@@ -70,19 +71,17 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.adView = new ItemAdmobNativeAdPDF(this.context);
         // Until attachment the width stays at 825. After that it is the screen width minus the
         // _75sdp dimension, and it drives name truncation in bindItem.
-        this.thumbWidth = ViewUtils.getScreenWidth(this.context) - ViewUtils.getDimenPx(this.context, R.dimen._75sdp);
+        this.nameWidth = ViewUtils.getScreenWidth(this.context) - ViewUtils.getDimenPx(this.context, R.dimen._75sdp);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        int type = holder.getItemViewType();
-        switch (type) {
+        switch (holder.getItemViewType()) {
             case 0:
                 this.bindItem((PdfListAdapter.PdfViewHolder) holder, position);
                 break;
             case 3:
                 // The ad view needs no binding; the holder already wraps it.
-                PdfListAdapter.AdViewHolder adViewHolder = (PdfListAdapter.AdViewHolder) holder;
         }
 
     }
@@ -90,7 +89,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        Object holder = null;
+        RecyclerView.ViewHolder holder = null;
         View itemView;
         switch (viewType) {
             case 0:
@@ -102,7 +101,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder = new PdfListAdapter.AdViewHolder(this.adView);
         }
 
-        return (RecyclerView.ViewHolder) holder;
+        return holder;
     }
 
     public void setListener(PdfListAdapter.ItemListener listener) {
@@ -143,7 +142,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The ad row goes back at the head only when there are files and the ad has loaded. From
         // here on, file positions are one ahead of thumbnail indexes.
         if (this.pdfFiles.size() > 0 && this.pdfFiles.get(0) != null && this.adView.isLoaded()) {
-            this.pdfFiles.add(0, (FileInfo) null);
+            this.pdfFiles.add(0, null);
         }
 
         this.notifyDataSetChanged();
@@ -157,7 +156,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         FileInfo pdfFile = this.pdfFiles.get(position);
-        int count = ViewUtils.fitCharCount(holder.nameView, pdfFile.getName(), this.thumbWidth);
+        int count = ViewUtils.fitCharCount(holder.nameView, pdfFile.getName(), this.nameWidth);
         String name = pdfFile.getName();
         if (name.length() > count) {
             // Example: count 20 gives sub 9, so a long name becomes its first 9 chars, "...", and
@@ -177,7 +176,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Log.e("PdfListAdapter", "run: " + position);
                         // thumbnails holds no ad entry, so when the head is the ad row the index
                         // shifts back by one.
-                        Glide.with(PdfListAdapter.this.context).load((Bitmap) PdfListAdapter.this.thumbnails.get(PdfListAdapter.this.pdfFiles.get(0) == null ? position - 1 : position)).into(holder.thumbView);
+                        Glide.with(PdfListAdapter.this.context).load(PdfListAdapter.this.thumbnails.get(PdfListAdapter.this.pdfFiles.get(0) == null ? position - 1 : position)).into(holder.thumbView);
                         holder.thumbView.setBackground(PdfListAdapter.this.context.getResources().getDrawable(com.obnovik.pdf.reader.pro.R.drawable.bg_item_pdf__thumb));
                     }
                 });
@@ -188,8 +187,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
         } else {
-            // Color 0 is fully transparent, which clears the thumbnail background.
-            holder.thumbView.setBackgroundColor(0);
+            // Clears the thumbnail background.
+            holder.thumbView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -268,7 +267,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 this.pdfFile = files[0];
                 Log.e("PdfListAdapter", "doInBackground: 2 " + this.pdfFile.getPath());
                 // Renders the first page of the file at 200 by 200.
-                Bitmap thumb = (new MuPDFThumb(PdfListAdapter.this.context, this.pdfFile.getPath())).thumbOfFirstPage(200, 200);
+                Bitmap thumb = new MuPDFThumb(PdfListAdapter.this.context, this.pdfFile.getPath()).thumbOfFirstPage(200, 200);
                 PdfListAdapter.this.thumbnailCache.put(this.pdfFile.getPath(), thumb);
                 return thumb;
             } catch (Exception e) {
@@ -301,14 +300,14 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public ArrayList<Bitmap> doInBackground(FileInfo... files) {
-            ArrayList<Bitmap> thumbnails = new ArrayList();
+            ArrayList<Bitmap> thumbnails = new ArrayList<>();
 
             for (FileInfo pdf : files) {
                 // Skips the ad entry so the result holds only file thumbnails. A file that fails
                 // keeps an empty slot, so the files after it keep their indexes.
                 if (pdf != null) {
                     try {
-                        Bitmap thumb = (new MuPDFThumb(PdfListAdapter.this.context, pdf.getPath())).thumbOfFirstPage(200, 200);
+                        Bitmap thumb = new MuPDFThumb(PdfListAdapter.this.context, pdf.getPath()).thumbOfFirstPage(200, 200);
                         PdfListAdapter.this.thumbnailCache.put(pdf.getPath(), thumb);
                         thumbnails.add(thumb);
                     } catch (Exception e) {
