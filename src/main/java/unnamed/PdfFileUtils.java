@@ -83,9 +83,8 @@ public class PdfFileUtils {
      * Renames within the same directory and always appends ".pdf"; an existing target is never
      * overwritten. Returns whether the file was renamed.
      */
-    public static boolean renameFile(Context context, File root, String item) {
-        File from = root;
-        File to = new File(from.getParent() + "/" + item + ".pdf");
+    public static boolean renameFile(Context context, File from, String newName) {
+        File to = new File(from.getParent() + "/" + newName + ".pdf");
         if (to.exists()) {
             Toast.makeText(context, context.getString(R.string.toast_file_exists), Toast.LENGTH_SHORT).show();
         } else if (from.renameTo(to)) {
