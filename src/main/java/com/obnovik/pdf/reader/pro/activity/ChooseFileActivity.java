@@ -165,7 +165,7 @@ public class ChooseFileActivity extends AppCompatActivity {
             currentDir = strings[0];
             ArrayList<FileItem> fileItems = new ArrayList<>();
             File dir = new File(currentDir);
-            File files[] = dir.listFiles();
+            File[] files = dir.listFiles();
 
             if (files == null) {
                 return null;
