@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
         // reports.
         new CountDownTimer(5000, 5000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -95,12 +95,12 @@ public class SplashActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // When AppConfig does not allow it, a launcher start ends without opening
             // MainActivity.
-            if (!AppConfig.isAllowed(SplashActivity.this)) {
+            if (!AppConfig.isAllowed(this)) {
                 finish();
             } else {
                 startActivity(intent);
             }
-        } else if (!AppConfig.isAllowed(SplashActivity.this)) {
+        } else if (!AppConfig.isAllowed(this)) {
             openDocument();
         } else if (mDocumentReady) {
             // Opened with a URI and the file info has been loaded
