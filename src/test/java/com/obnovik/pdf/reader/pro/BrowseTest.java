@@ -30,7 +30,7 @@ import unnamed.FileInfo;
 import unnamed.FileItem;
 import unnamed.RecentFilesStore;
 
-/** J7, J8: search, and browsing storage folders. */
+/** Search, and browsing storage folders. */
 public class BrowseTest extends AppTestBase {
     @Test
     public void searchFiltersByCharactersInOrderIgnoringCase() throws Exception {

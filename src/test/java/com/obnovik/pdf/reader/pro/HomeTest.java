@@ -36,7 +36,7 @@ import unnamed.PdfFileUtils;
 import unnamed.PdfListAdapter;
 import unnamed.RecentFilesStore;
 
-/** J3, J4, J5: the home screen's pages, tabs, rows and buttons. */
+/** The home screen's pages, tabs, rows and buttons. */
 public class HomeTest extends AppTestBase {
     File a;
     File b;

@@ -30,7 +30,7 @@ import unnamed.DateFormatter;
 import unnamed.RecentFilesStore;
 import unnamed.RenameDialog;
 
-/** J6: the options bar of a long-pressed row: rename, share, delete, detail. */
+/** The options bar of a long-pressed row: rename, share, delete, detail. */
 public class OptionsTest extends AppTestBase {
     File a;
     File b;

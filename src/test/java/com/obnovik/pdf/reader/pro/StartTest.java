@@ -26,7 +26,7 @@ import unnamed.AppConfig;
 import unnamed.FileInfo;
 import unnamed.RecentFilesStore;
 
-/** J1, J2: the launcher start and opening a PDF with the app. */
+/** The launcher start and opening a PDF with the app. */
 public class StartTest extends AppTestBase {
     void splashTimer() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -37,7 +37,7 @@ import unnamed.ImageViewTargetFactory;
 import unnamed.PdfTaskRunner;
 import unnamed.RequestTracker;
 
-/** J9 to J12: the viewer, export, the Glide trackers and TestPush. */
+/** The viewer, export, the Glide trackers and TestPush. */
 public class ToolsTest extends AppTestBase {
     @Test
     public void documentViewerShowsTheDocumentAndBackCloses() throws Exception {
